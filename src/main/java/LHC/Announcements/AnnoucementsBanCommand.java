@@ -71,73 +71,71 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 						// several An.N permissions gets a kick, broadcast and ban for each one, in
 						// order 1 to 10. A target holding none is neither kicked nor banned.
 						if(target.hasPermission("An.1")){
-							// Tier texts are read with the KPL and Kmsg keys, unlike the BPL and
-							// Bmsg keys used in the non-permission branches above.
-							String P = plugin.P1C.getString(plugin.KPL);
-							String M = plugin.P1C.getString(plugin.Kmsg);
+							String P = plugin.P1C.getString(plugin.BPL);
+							String M = plugin.P1C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 						}
 						if(target.hasPermission("An.2")){
-							String P = plugin.P2C.getString(plugin.KPL);
-							String M = plugin.P2C.getString(plugin.Kmsg);
+							String P = plugin.P2C.getString(plugin.BPL);
+							String M = plugin.P2C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 						}
 						if(target.hasPermission("An.3")){
-							String P = plugin.P3C.getString(plugin.KPL);
-							String M = plugin.P3C.getString(plugin.Kmsg);
+							String P = plugin.P3C.getString(plugin.BPL);
+							String M = plugin.P3C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.4")){
-							String P = plugin.P4C.getString(plugin.KPL);
-							String M = plugin.P4C.getString(plugin.Kmsg);
+							String P = plugin.P4C.getString(plugin.BPL);
+							String M = plugin.P4C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.5")){
-							String P = plugin.P5C.getString(plugin.KPL);
-							String M = plugin.P5C.getString(plugin.Kmsg);
+							String P = plugin.P5C.getString(plugin.BPL);
+							String M = plugin.P5C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.6")){
-							String P = plugin.P6C.getString(plugin.KPL);
-							String M = plugin.P6C.getString(plugin.Kmsg);
+							String P = plugin.P6C.getString(plugin.BPL);
+							String M = plugin.P6C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.7")){
-							String P = plugin.P7C.getString(plugin.KPL);
-							String M = plugin.P7C.getString(plugin.Kmsg);
+							String P = plugin.P7C.getString(plugin.BPL);
+							String M = plugin.P7C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.8")){
-							String P = plugin.P8C.getString(plugin.KPL);
-							String M = plugin.P8C.getString(plugin.Kmsg);
+							String P = plugin.P8C.getString(plugin.BPL);
+							String M = plugin.P8C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.9")){
-							String P = plugin.P9C.getString(plugin.KPL);
-							String M = plugin.P9C.getString(plugin.Kmsg);
+							String P = plugin.P9C.getString(plugin.BPL);
+							String M = plugin.P9C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.10")){
-							String P = plugin.P10C.getString(plugin.KPL);
-							String M = plugin.P10C.getString(plugin.Kmsg);
+							String P = plugin.P10C.getString(plugin.BPL);
+							String M = plugin.P10C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
@@ -145,10 +143,10 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 					}
 				}else{
 					// The target is not online, so there is no player to kick. The broadcast uses
-					// the Kmsg text from the non-op file without filling in placeholders, and the
-					// name is banned as an offline player.
-					String M = plugin.NotOpC.getString(plugin.Kmsg);
-					plugin.getServer().broadcastMessage(plugin.colorize(M));
+					// the Bmsg text from the non-op file with the names filled in, and the name is
+					// banned as an offline player.
+					String M = plugin.NotOpC.getString(plugin.Bmsg);
+					plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", args[0]));
 					// getOfflinePlayer(String) accepts any name, so a player who never joined is
 					// still recorded as banned.
 					plugin.getServer().getOfflinePlayer(args[0]).setBanned(true);
@@ -191,80 +189,80 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 						// As in the player path, every An.N tier the target holds fires
 						// separately.
 						if(target.hasPermission("An.1")){
-							String P = plugin.P1C.getString(plugin.KPL);
-							String M = plugin.P1C.getString(plugin.Kmsg);
+							String P = plugin.P1C.getString(plugin.BPL);
+							String M = plugin.P1C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 						}
 						if(target.hasPermission("An.2")){
-							String P = plugin.P2C.getString(plugin.KPL);
-							String M = plugin.P2C.getString(plugin.Kmsg);
+							String P = plugin.P2C.getString(plugin.BPL);
+							String M = plugin.P2C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 						}
 						if(target.hasPermission("An.3")){
-							String P = plugin.P3C.getString(plugin.KPL);
-							String M = plugin.P3C.getString(plugin.Kmsg);
+							String P = plugin.P3C.getString(plugin.BPL);
+							String M = plugin.P3C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.4")){
-							String P = plugin.P4C.getString(plugin.KPL);
-							String M = plugin.P4C.getString(plugin.Kmsg);
+							String P = plugin.P4C.getString(plugin.BPL);
+							String M = plugin.P4C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.5")){
-							String P = plugin.P5C.getString(plugin.KPL);
-							String M = plugin.P5C.getString(plugin.Kmsg);
+							String P = plugin.P5C.getString(plugin.BPL);
+							String M = plugin.P5C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.6")){
-							String P = plugin.P6C.getString(plugin.KPL);
-							String M = plugin.P6C.getString(plugin.Kmsg);
+							String P = plugin.P6C.getString(plugin.BPL);
+							String M = plugin.P6C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.7")){
-							String P = plugin.P7C.getString(plugin.KPL);
-							String M = plugin.P7C.getString(plugin.Kmsg);
+							String P = plugin.P7C.getString(plugin.BPL);
+							String M = plugin.P7C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.8")){
-							String P = plugin.P8C.getString(plugin.KPL);
-							String M = plugin.P8C.getString(plugin.Kmsg);
+							String P = plugin.P8C.getString(plugin.BPL);
+							String M = plugin.P8C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.9")){
-							String P = plugin.P9C.getString(plugin.KPL);
-							String M = plugin.P9C.getString(plugin.Kmsg);
+							String P = plugin.P9C.getString(plugin.BPL);
+							String M = plugin.P9C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 						if(target.hasPermission("An.10")){
-							String P = plugin.P10C.getString(plugin.KPL);
-							String M = plugin.P10C.getString(plugin.Kmsg);
+							String P = plugin.P10C.getString(plugin.BPL);
+							String M = plugin.P10C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
 					}
 				}else{
-					String M = plugin.NotOpC.getString(plugin.Kmsg);
-					plugin.getServer().broadcastMessage(plugin.colorize(M));
-					// This is the offline fallback for the console, identical to the player one.
+					String M = plugin.NotOpC.getString(plugin.Bmsg);
+					plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", args[0]));
+					// This is the offline fallback for the console, as the player one.
 					plugin.getServer().getOfflinePlayer(args[0]).setBanned(true);
 				}
 			}

@@ -57,9 +57,8 @@ public class AnnoucementsPListener implements Listener {
                     event.setJoinMessage(plugin.colorize(JMsg).replaceAll("%name%", player.getName()));
                 }
             } else {
-                // On this path the texts are only colorized, and %name% is not replaced.
-                player.sendMessage(plugin.colorize(JPL));
-                event.setJoinMessage(plugin.colorize(JMsg));
+                player.sendMessage(plugin.colorize(JPL).replaceAll("%name%", player.getName()));
+                event.setJoinMessage(plugin.colorize(JMsg).replaceAll("%name%", player.getName()));
             }
         } else {
         // Permissions

@@ -251,12 +251,12 @@ public class Announcements extends JavaPlugin {
         // the other message files.
         OpC.options().header(MESSAGES_CONFIG_HEADER);
         OpC.options().copyHeader(true);
-        // Placeholders such as %name%, %kickedplayer% and %bannername% are left in the text as
+        // Placeholders such as %name%, %kickedname% and %bannername% are left in the text as
         // written. Only the default strings are set here.
         OpC.addDefault(Jmsg, "%name% has joined the game");
         OpC.addDefault(JPL, "Welcome to the server %name%!");
         OpC.addDefault(Lmsg, "%name% has left the game");
-        OpC.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        OpC.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         OpC.addDefault(KPL, "You has been kicked by %kickername%!");
         OpC.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         OpC.addDefault(BPL, "You have been banned by %bannername%!");
@@ -298,7 +298,7 @@ public class Announcements extends JavaPlugin {
         NotOpC.addDefault(Jmsg, "%name% has joined the game");
         NotOpC.addDefault(JPL, "Welcome to the server %name%!");
         NotOpC.addDefault(Lmsg, "%name% has left the game");
-        NotOpC.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        NotOpC.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         NotOpC.addDefault(KPL, "You has been kicked by %kickername%!");
         NotOpC.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         NotOpC.addDefault(BPL, "You have been banned by %bannername%!");
@@ -355,7 +355,7 @@ public class Announcements extends JavaPlugin {
         P1C.addDefault(Jmsg, "%name% has joined the game");
         P1C.addDefault(JPL, "Welcome to the server %name%!");
         P1C.addDefault(Lmsg, "%name% has left the game");
-        P1C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P1C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P1C.addDefault(KPL, "You has been kicked by %kickername%!");
         P1C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P1C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -398,7 +398,7 @@ public class Announcements extends JavaPlugin {
         P2C.addDefault(Jmsg, "%name% has joined the game");
         P2C.addDefault(JPL, "Welcome to the server %name%!");
         P2C.addDefault(Lmsg, "%name% has left the game");
-        P2C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P2C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P2C.addDefault(KPL, "You has been kicked by %kickername%!");
         P2C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P2C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -439,7 +439,7 @@ public class Announcements extends JavaPlugin {
         P3C.addDefault(Jmsg, "%name% has joined the game");
         P3C.addDefault(JPL, "Welcome to the server %name%!");
         P3C.addDefault(Lmsg, "%name% has left the game");
-        P3C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P3C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P3C.addDefault(KPL, "You has been kicked by %kickername%!");
         P3C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P3C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -480,7 +480,7 @@ public class Announcements extends JavaPlugin {
         P4C.addDefault(Jmsg, "%name% has joined the game");
         P4C.addDefault(JPL, "Welcome to the server %name%!");
         P4C.addDefault(Lmsg, "%name% has left the game");
-        P4C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P4C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P4C.addDefault(KPL, "You has been kicked by %kickername%!");
         P4C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P4C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -521,7 +521,7 @@ public class Announcements extends JavaPlugin {
         P5C.addDefault(Jmsg, "%name% has joined the game");
         P5C.addDefault(JPL, "Welcome to the server %name%!");
         P5C.addDefault(Lmsg, "%name% has left the game");
-        P5C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P5C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P5C.addDefault(KPL, "You has been kicked by %kickername%!");
         P5C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P5C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -562,7 +562,7 @@ public class Announcements extends JavaPlugin {
         P6C.addDefault(Jmsg, "%name% has joined the game");
         P6C.addDefault(JPL, "Welcome to the server %name%!");
         P6C.addDefault(Lmsg, "%name% has left the game");
-        P6C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P6C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P6C.addDefault(KPL, "You has been kicked by %kickername%!");
         P6C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P6C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -603,7 +603,7 @@ public class Announcements extends JavaPlugin {
         P7C.addDefault(Jmsg, "%name% has joined the game");
         P7C.addDefault(JPL, "Welcome to the server %name%!");
         P7C.addDefault(Lmsg, "%name% has left the game");
-        P7C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P7C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P7C.addDefault(KPL, "You has been kicked by %kickername%!");
         P7C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P7C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -644,7 +644,7 @@ public class Announcements extends JavaPlugin {
         P8C.addDefault(Jmsg, "%name% has joined the game");
         P8C.addDefault(JPL, "Welcome to the server %name%!");
         P8C.addDefault(Lmsg, "%name% has left the game");
-        P8C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P8C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P8C.addDefault(KPL, "You has been kicked by %kickername%!");
         P8C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P8C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -685,7 +685,7 @@ public class Announcements extends JavaPlugin {
         P9C.addDefault(Jmsg, "%name% has joined the game");
         P9C.addDefault(JPL, "Welcome to the server %name%!");
         P9C.addDefault(Lmsg, "%name% has left the game");
-        P9C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P9C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P9C.addDefault(KPL, "You has been kicked by %kickername%!");
         P9C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P9C.addDefault(BPL, "You have been banned by %bannername%!");
@@ -726,7 +726,7 @@ public class Announcements extends JavaPlugin {
         P10C.addDefault(Jmsg, "%name% has joined the game");
         P10C.addDefault(JPL, "Welcome to the server %name%!");
         P10C.addDefault(Lmsg, "%name% has left the game");
-        P10C.addDefault(Kmsg, "%kickedplayer% has been kicked by %kickername%!");
+        P10C.addDefault(Kmsg, "%kickedname% has been kicked by %kickername%!");
         P10C.addDefault(KPL, "You has been kicked by %kickername%!");
         P10C.addDefault(Bmsg, "%bannedname% has been banned by %bannername%!");
         P10C.addDefault(BPL, "You have been banned by %bannername%!");

@@ -50,8 +50,8 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									if (target.isOp())
 									{
 										//Kick op
-										String BOPL = plugin.OpC.getString(plugin.BPL);
-										String BOPMsg = plugin.OpC.getString(plugin.Bmsg);
+										String BOPL = plugin.OpC.getString(plugin.KPL);
+										String BOPMsg = plugin.OpC.getString(plugin.Kmsg);
 
 										target.kickPlayer(plugin.colorize(BOPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 										plugin.getServer().broadcastMessage(plugin.colorize(BOPMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
@@ -60,8 +60,8 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									else
 									{
 										//Kick not op
-										String BPL = plugin.NotOpC.getString(plugin.BPL);
-										String BMsg = plugin.NotOpC.getString(plugin.Bmsg);
+										String BPL = plugin.NotOpC.getString(plugin.KPL);
+										String BMsg = plugin.NotOpC.getString(plugin.Kmsg);
 
 										target.kickPlayer(plugin.colorize(BPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 										plugin.getServer().broadcastMessage(plugin.colorize(BMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
@@ -72,8 +72,8 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								else
 								{
 									//Works no matter op status.
-									String BPL = plugin.NotOpC.getString(plugin.BPL);
-									String BMsg = plugin.NotOpC.getString(plugin.Bmsg);
+									String BPL = plugin.NotOpC.getString(plugin.KPL);
+									String BMsg = plugin.NotOpC.getString(plugin.Kmsg);
 
 									target.kickPlayer(plugin.colorize(BPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 									plugin.getServer().broadcastMessage(plugin.colorize(BMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
