@@ -50,7 +50,7 @@ public abstract class FileConfiguration {
     }
 
     /** The value at the path, else the default given for it, else null. */
-    public Object get(String path) {
+    private Object get(String path) {
         Object value = find(path);
         return value != null ? value : defaults.get(path);
     }
