@@ -44,8 +44,8 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 							String BOPL = plugin.OpC.getString(plugin.BPL);
 							String BOPMsg = plugin.OpC.getString(plugin.Bmsg);	
 							// replaceAll treats its replacement as a regex replacement, so a '$'
-							// or '\' in a substituted name throws. That exception is caught below
-							// and reported as a usage error.
+							// or '\' in a substituted name throws. Only a missing argument is caught
+							// below as a usage error; this exception reaches the server.
 							target.kickPlayer(plugin.colorize(BOPL).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(BOPMsg).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							// The kick and the broadcast both happen before the ban flag is set,
@@ -67,9 +67,8 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 							target.setBanned(true);
 							}
 					}else{
-						// The tier checks are independent ifs, not else-ifs. A target holding
-						// several An.N permissions gets a kick, broadcast and ban for each one, in
-						// order 1 to 10. A target holding none is neither kicked nor banned.
+						// The tier checks are else-ifs: the first An.N the target holds, counting
+						// from An.1, gives the texts. A target holding none gets the non-op texts.
 						if(target.hasPermission("An.1")){
 							String P = plugin.P1C.getString(plugin.BPL);
 							String M = plugin.P1C.getString(plugin.Bmsg);
@@ -77,69 +76,76 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 						}
-						if(target.hasPermission("An.2")){
+						else if(target.hasPermission("An.2")){
 							String P = plugin.P2C.getString(plugin.BPL);
 							String M = plugin.P2C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 						}
-						if(target.hasPermission("An.3")){
+						else if(target.hasPermission("An.3")){
 							String P = plugin.P3C.getString(plugin.BPL);
 							String M = plugin.P3C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.4")){
+						else if(target.hasPermission("An.4")){
 							String P = plugin.P4C.getString(plugin.BPL);
 							String M = plugin.P4C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.5")){
+						else if(target.hasPermission("An.5")){
 							String P = plugin.P5C.getString(plugin.BPL);
 							String M = plugin.P5C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.6")){
+						else if(target.hasPermission("An.6")){
 							String P = plugin.P6C.getString(plugin.BPL);
 							String M = plugin.P6C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.7")){
+						else if(target.hasPermission("An.7")){
 							String P = plugin.P7C.getString(plugin.BPL);
 							String M = plugin.P7C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.8")){
+						else if(target.hasPermission("An.8")){
 							String P = plugin.P8C.getString(plugin.BPL);
 							String M = plugin.P8C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.9")){
+						else if(target.hasPermission("An.9")){
 							String P = plugin.P9C.getString(plugin.BPL);
 							String M = plugin.P9C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.10")){
+						else if(target.hasPermission("An.10")){
 							String P = plugin.P10C.getString(plugin.BPL);
 							String M = plugin.P10C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
+						else{
+							String P = plugin.NotOpC.getString(plugin.BPL);
+							String M = plugin.NotOpC.getString(plugin.Bmsg);
+							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
+							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", player.getName()).replaceAll("%bannedname%", target.getName()));
+							target.setBanned(true);
+						}
 					}
 				}else{
 					// The target is not online, so there is no player to kick. The broadcast uses
@@ -186,8 +192,7 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 							target.setBanned(true);
 							}
 					}else{
-						// As in the player path, every An.N tier the target holds fires
-						// separately.
+						// As in the player path, only the first An.N tier the target holds fires.
 						if(target.hasPermission("An.1")){
 							String P = plugin.P1C.getString(plugin.BPL);
 							String M = plugin.P1C.getString(plugin.Bmsg);
@@ -195,69 +200,76 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 						}
-						if(target.hasPermission("An.2")){
+						else if(target.hasPermission("An.2")){
 							String P = plugin.P2C.getString(plugin.BPL);
 							String M = plugin.P2C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 						}
-						if(target.hasPermission("An.3")){
+						else if(target.hasPermission("An.3")){
 							String P = plugin.P3C.getString(plugin.BPL);
 							String M = plugin.P3C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.4")){
+						else if(target.hasPermission("An.4")){
 							String P = plugin.P4C.getString(plugin.BPL);
 							String M = plugin.P4C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.5")){
+						else if(target.hasPermission("An.5")){
 							String P = plugin.P5C.getString(plugin.BPL);
 							String M = plugin.P5C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.6")){
+						else if(target.hasPermission("An.6")){
 							String P = plugin.P6C.getString(plugin.BPL);
 							String M = plugin.P6C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.7")){
+						else if(target.hasPermission("An.7")){
 							String P = plugin.P7C.getString(plugin.BPL);
 							String M = plugin.P7C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.8")){
+						else if(target.hasPermission("An.8")){
 							String P = plugin.P8C.getString(plugin.BPL);
 							String M = plugin.P8C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.9")){
+						else if(target.hasPermission("An.9")){
 							String P = plugin.P9C.getString(plugin.BPL);
 							String M = plugin.P9C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
-						if(target.hasPermission("An.10")){
+						else if(target.hasPermission("An.10")){
 							String P = plugin.P10C.getString(plugin.BPL);
 							String M = plugin.P10C.getString(plugin.Bmsg);
 							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
 							target.setBanned(true);
 							}
+						else{
+							String P = plugin.NotOpC.getString(plugin.BPL);
+							String M = plugin.NotOpC.getString(plugin.Bmsg);
+							target.kickPlayer(plugin.colorize(P).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
+							plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%bannername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%bannedname%", target.getName()));
+							target.setBanned(true);
+						}
 					}
 				}else{
 					String M = plugin.NotOpC.getString(plugin.Bmsg);
@@ -268,12 +280,12 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 			}
 		}
 		}
-		}catch(Exception e){
+		}catch(ArrayIndexOutOfBoundsException e){
 			sender.sendMessage(ChatColor.RED + "Usage: /ban <Player>");
 			
 		}
-		// Always returning false makes Bukkit also print the command's usage from the plugin
-		// description, even after a successful ban.
-		return false;
+		// Returning true keeps Bukkit from also printing the command's usage from the plugin
+		// description, as it would after a successful ban.
+		return true;
 	}
 }

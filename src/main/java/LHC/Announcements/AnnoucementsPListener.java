@@ -62,11 +62,13 @@ public class AnnoucementsPListener implements Listener {
             }
         } else {
         // Permissions
+            // The welcome is sent once, after the checks, so the last group held wins it as well.
+            String welcome = null;
             if (player.hasPermission("An.1")) {
                 String J1PL = plugin.P1C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P1C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -76,7 +78,7 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P2C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P2C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -84,7 +86,7 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P3C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P3C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -92,7 +94,7 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P4C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P4C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -100,7 +102,7 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P5C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P5C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -108,7 +110,7 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P6C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P6C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -116,7 +118,7 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P7C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P7C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -124,7 +126,7 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P8C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P8C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -132,7 +134,7 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P9C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P9C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
             }
             
@@ -142,8 +144,11 @@ public class AnnoucementsPListener implements Listener {
                 String J1PL = plugin.P10C.getString("Messages.Join.MessageToPlayer");
                 String J1Msg = plugin.P10C.getString("Messages.Join.MessageToAll");
             
-                player.sendMessage(plugin.colorize(J1PL).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
                 event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+            }
+            if (welcome != null) {
+                player.sendMessage(welcome);
             }
         }
     }
@@ -239,8 +244,10 @@ public class AnnoucementsPListener implements Listener {
         switch (event.getResult()) {
             // None of the whitelist texts replace %name%.
             case KICK_WHITELIST:
-                if (boolperm == false) {
-                    if (player.isOp()) {
+                if (boolperm == false && boolopmsg == true && player.isOp()) {
+                    String opnow = plugin.OpC.getString("Messages.NotOnWhitelist.MessageToPlayer");
+                    event.setKickMessage(plugin.colorize(opnow));
+                } else if (boolperm == true) {
                         if (player.hasPermission("An.1")) {
                             
                             String now = plugin.P1C.getString("Messages.NotOnWhitelist.MessageToPlayer");
@@ -291,12 +298,11 @@ public class AnnoucementsPListener implements Listener {
                             String now = plugin.P10C.getString("Messages.NotOnWhitelist.MessageToPlayer");
                             event.setKickMessage(plugin.colorize(now));
                         }
-                        //Not OP
+                        //Not OP, or OpMessages off
                     } else {
                         String nownot = plugin.NotOpC.getString("Messages.NotOnWhitelist.MessageToPlayer");
                         event.setKickMessage(plugin.colorize(nownot));
                         }
-                }
                 break;
             // Read up front even though only the non-op path without permissions uses it.
             case KICK_FULL:

@@ -125,7 +125,10 @@ public class Announcements extends JavaPlugin {
         getCommand("kick").setExecutor(akc);
         getCommand("ban").setExecutor(abc);
         getCommand("pardon").setExecutor(apc);
-        registerEvents();
+        // catcher disables the plugin when a file fails, and a disabled plugin registers no listener.
+        if (isEnabled()) {
+            registerEvents();
+        }
     }
     /**
      * Registers the single listener created with the plugin.
@@ -152,7 +155,8 @@ public class Announcements extends JavaPlugin {
      * Creates the folder tree and every YAML file, loads them, merges in the built-in defaults and
      * writes each file back. The order matters: a folder has to exist before the files inside it
      * are created. After a first run every file holds every key. When an error reaches catcher,
-     * the plugin is disabled, but this method keeps going through the remaining files.
+     * the plugin is disabled, but this method keeps going through the remaining files; it saves no
+     * file once the plugin is disabled, so a file that failed to load keeps what its owner wrote.
      */
     private void loadConfigs() {
         // mkdir creates only one level. So the plugins folder must already exist, and configDir
@@ -211,7 +215,7 @@ public class Announcements extends JavaPlugin {
         // file on disk is written without the missing keys.
         mainConfigC.options().copyDefaults(true);
         try {
-            mainConfigC.save(mainConfig);
+            if (isEnabled()) mainConfigC.save(mainConfig);
         } catch (IOException e) {
             catcher(e, mainConfig);
         }
@@ -269,7 +273,7 @@ public class Announcements extends JavaPlugin {
         // defaults while the edited values stay as they are.
         OpC.options().copyDefaults(true);
         try {
-            OpC.save(this.OpMessages);
+            if (isEnabled()) OpC.save(this.OpMessages);
         } catch (IOException e) {
             catcher(e, this.OpMessages);
         }
@@ -309,7 +313,7 @@ public class Announcements extends JavaPlugin {
         NotOpC.addDefault(Ss, "Server has stopped!");
         NotOpC.options().copyDefaults(true);
         try {
-            NotOpC.save(NotOpMessages);
+            if (isEnabled()) NotOpC.save(NotOpMessages);
         } catch (IOException e) {
             catcher(e, NotOpMessages);
         }
@@ -368,7 +372,7 @@ public class Announcements extends JavaPlugin {
         // filled in on disk.
         P1C.options().copyDefaults(true);
         try {
-            P1C.save(P1);
+            if (isEnabled()) P1C.save(P1);
         } catch (IOException e) {
             catcher(e, P1);
         }
@@ -409,7 +413,7 @@ public class Announcements extends JavaPlugin {
         P2C.addDefault(Ss, "Server has stopped!");
         P2C.options().copyDefaults(true);
         try {
-            P2C.save(P2);
+            if (isEnabled()) P2C.save(P2);
         } catch (IOException e) {
             catcher(e, P2);
         }
@@ -450,7 +454,7 @@ public class Announcements extends JavaPlugin {
         P3C.addDefault(Ss, "Server has stopped!");
         P3C.options().copyDefaults(true);
         try {
-            P3C.save(P3);
+            if (isEnabled()) P3C.save(P3);
         } catch (IOException e) {
             catcher(e, P3);
         }
@@ -491,7 +495,7 @@ public class Announcements extends JavaPlugin {
         P4C.addDefault(Ss, "Server has stopped!");
         P4C.options().copyDefaults(true);
         try {
-            P4C.save(P4);
+            if (isEnabled()) P4C.save(P4);
         } catch (IOException e) {
             catcher(e, P4);
         }
@@ -532,7 +536,7 @@ public class Announcements extends JavaPlugin {
         P5C.addDefault(Ss, "Server has stopped!");
         P5C.options().copyDefaults(true);
         try {
-            P5C.save(P5);
+            if (isEnabled()) P5C.save(P5);
         } catch (IOException e) {
             catcher(e, P5);
         }
@@ -573,7 +577,7 @@ public class Announcements extends JavaPlugin {
         P6C.addDefault(Ss, "Server has stopped!");
         P6C.options().copyDefaults(true);
         try {
-            P6C.save(P6);
+            if (isEnabled()) P6C.save(P6);
         } catch (IOException e) {
             catcher(e, P6);
         }
@@ -614,7 +618,7 @@ public class Announcements extends JavaPlugin {
         P7C.addDefault(Ss, "Server has stopped!");
         P7C.options().copyDefaults(true);
         try {
-            P7C.save(P7);
+            if (isEnabled()) P7C.save(P7);
         } catch (IOException e) {
             catcher(e, P7);
         }
@@ -655,7 +659,7 @@ public class Announcements extends JavaPlugin {
         P8C.addDefault(Ss, "Server has stopped!");
         P8C.options().copyDefaults(true);
         try {
-            P8C.save(P8);
+            if (isEnabled()) P8C.save(P8);
         } catch (IOException e) {
             catcher(e, P8);
         }
@@ -696,7 +700,7 @@ public class Announcements extends JavaPlugin {
         P9C.addDefault(Ss, "Server has stopped!");
         P9C.options().copyDefaults(true);
         try {
-            P9C.save(P9);
+            if (isEnabled()) P9C.save(P9);
         } catch (IOException e) {
             catcher(e, P9);
         }
@@ -737,7 +741,7 @@ public class Announcements extends JavaPlugin {
         P10C.addDefault(Ss, "Server has stopped!");
         P10C.options().copyDefaults(true);
         try {
-            P10C.save(P10);
+            if (isEnabled()) P10C.save(P10);
         } catch (IOException e) {
             catcher(e, P10);
         }

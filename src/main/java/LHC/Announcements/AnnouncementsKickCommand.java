@@ -55,7 +55,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 
 										target.kickPlayer(plugin.colorize(BOPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 										plugin.getServer().broadcastMessage(plugin.colorize(BOPMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
-										return false;
+										return true;
 									}
 									else
 									{
@@ -65,7 +65,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 
 										target.kickPlayer(plugin.colorize(BPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 										plugin.getServer().broadcastMessage(plugin.colorize(BMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
-										return false;
+										return true;
 									}
 
 								}
@@ -77,7 +77,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 
 									target.kickPlayer(plugin.colorize(BPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 									plugin.getServer().broadcastMessage(plugin.colorize(BMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
-									return false;
+									return true;
 								}
 
 
@@ -97,7 +97,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));  
 								}
 
-								if (target.hasPermission("An.2")) 
+								else if (target.hasPermission("An.2")) 
 								{
 									//Kick user; An.2
 
@@ -108,7 +108,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName())); 
 								}
 
-								if (target.hasPermission("An.3")) 
+								else if (target.hasPermission("An.3")) 
 								{   
 									//Kick user; An.3
 
@@ -119,7 +119,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 								}
 
-								if (target.hasPermission("An.4"))   
+								else if (target.hasPermission("An.4"))   
 								{
 									//Kick user; An.4
 
@@ -130,7 +130,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 								}
 
-								if (target.hasPermission("An.5")) 
+								else if (target.hasPermission("An.5")) 
 								{
 									//Kick user; An.5
 
@@ -141,7 +141,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));	
 								}  
 
-								if (target.hasPermission("An.6")) 
+								else if (target.hasPermission("An.6")) 
 								{
 									//Kick user; An.6
 
@@ -151,7 +151,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									target.kickPlayer(plugin.colorize(P).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 								}
-								if (target.hasPermission("An.7")) 
+								else if (target.hasPermission("An.7")) 
 								{
 									//Kick user; An.7
 
@@ -162,7 +162,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 								}
 
-								if (target.hasPermission("An.8")) 
+								else if (target.hasPermission("An.8")) 
 								{
 									//Kick user; An.8
 
@@ -173,7 +173,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));  
 								} 
 
-								if (target.hasPermission("An.9")) 
+								else if (target.hasPermission("An.9")) 
 								{
 									//Kick user; An.9
 
@@ -184,7 +184,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));  
 								} 
 
-								if (target.hasPermission("An.10")) 
+								else if (target.hasPermission("An.10")) 
 								{
 									//Kick user; An.10
 
@@ -194,7 +194,17 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									target.kickPlayer(plugin.colorize(P).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));  
 								}
-								return false;
+								else
+								{
+									//Kick user without An.N: the non-op texts.
+
+									String P = plugin.NotOpC.getString(plugin.KPL);
+									String M = plugin.NotOpC.getString(plugin.Kmsg);
+
+									target.kickPlayer(plugin.colorize(P).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
+									plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
+								}
+								return true;
 							}
 						} 
 						else
@@ -235,7 +245,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));  
 							}
 
-							if (target.hasPermission("An.2")) 
+							else if (target.hasPermission("An.2")) 
 							{
 								//Kick user; An.2
 
@@ -246,7 +256,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName())); 
 							}
 
-							if (target.hasPermission("An.3")) 
+							else if (target.hasPermission("An.3")) 
 							{   
 								//Kick user; An.3
 
@@ -257,7 +267,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
 							}
 
-							if (target.hasPermission("An.4"))   
+							else if (target.hasPermission("An.4"))   
 							{
 								//Kick user; An.4
 
@@ -268,7 +278,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
 							}
 
-							if (target.hasPermission("An.5")) 
+							else if (target.hasPermission("An.5")) 
 							{
 								//Kick user; An.5
 
@@ -279,7 +289,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));	
 							}  
 
-							if (target.hasPermission("An.6")) 
+							else if (target.hasPermission("An.6")) 
 							{
 								//Kick user; An.6
 
@@ -290,7 +300,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
 							}
 
-							if (target.hasPermission("An.7")) 
+							else if (target.hasPermission("An.7")) 
 							{
 								//Kick user; An.7
 
@@ -301,7 +311,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
 							}
 
-							if (target.hasPermission("An.8")) 
+							else if (target.hasPermission("An.8")) 
 							{
 								//Kick user; An.8
 
@@ -312,7 +322,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName())); 
 							} 
 
-							if (target.hasPermission("An.9")) 
+							else if (target.hasPermission("An.9")) 
 							{
 								//Kick user; An.9
 
@@ -323,7 +333,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName())); 
 							} 
 
-							if (target.hasPermission("An.10")) 
+							else if (target.hasPermission("An.10")) 
 							{
 								//Kick user; An.10
 
@@ -333,7 +343,17 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								target.kickPlayer(plugin.colorize(P).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
 								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));  
 							}
-							return false;
+							else
+							{
+								//Kick user without An.N: the non-op texts.
+
+								String P = plugin.NotOpC.getString(plugin.KPL);
+								String M = plugin.NotOpC.getString(plugin.Kmsg);
+
+								target.kickPlayer(plugin.colorize(P).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
+								plugin.getServer().broadcastMessage(plugin.colorize(M).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
+							}
+							return true;
 						}
 						else
 						{
@@ -347,7 +367,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 
 								target.kickPlayer(plugin.colorize(KPL).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
 								plugin.getServer().broadcastMessage(plugin.colorize(KMsg).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
-								return false;
+								return true;
 							}
 							else
 							{
@@ -359,7 +379,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 
 									target.kickPlayer(plugin.colorize(KPL).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
 									plugin.getServer().broadcastMessage(plugin.colorize(KMsg).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
-									return false;
+									return true;
 								}
 								else if (args.length != 0)
 								{
@@ -369,7 +389,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 
 									target.kickPlayer(plugin.colorize(KOPL).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
 									plugin.getServer().broadcastMessage(plugin.colorize(KOMsg).replaceAll("%kickername%", player.getName()).replaceAll("%kickedname%", target.getName()));
-									return false;
+									return true;
 								}
 								else
 								{
@@ -387,7 +407,7 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 					}
 				}
 			}
-			catch(Exception e)
+			catch(ArrayIndexOutOfBoundsException e)
 			{
 				sender.sendMessage(ChatColor.RED + "Usage: /kick <Player>");
 				return false;

@@ -42,10 +42,10 @@ public class AnnouncementsPardonCommand implements CommandExecutor {
 				}
 			}
 		}
-		catch(Exception e)
+		catch(ArrayIndexOutOfBoundsException e)
 		{
 			sender.sendMessage(ChatColor.RED + "Usage: /pardon <Player>");
 		}
-		return false; 
+		return true;
 	}
 }

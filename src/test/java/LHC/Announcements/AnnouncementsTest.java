@@ -1,5 +1,6 @@
 package LHC.Announcements;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -49,6 +50,10 @@ class AnnouncementsTest {
         }
     }
 
+    private static void assertOnce(String output, String text) {
+        assertEquals(output.indexOf(text), output.lastIndexOf(text), text);
+    }
+
     private static void write(String file, String yaml) throws IOException {
         Path path = FOLDER.resolve(file);
         Files.createDirectories(path.getParent());
@@ -79,10 +84,16 @@ class AnnouncementsTest {
     }
 
     @Test
-    void aConfigThatIsNotYamlDisablesThePlugin() throws Exception {
+    void aFileThatIsNotYamlDisablesThePluginAndIsKept() throws Exception {
         write("Config.yml", "Settings: [UsePermissions\n");
         String output = run("join Bob", "kick Bob");
         assertPrinted(output, "[broadcast] Bob joined the game.", "Unknown command: kick");
+        assertEquals("Settings: [UsePermissions\n", read("Config.yml"));
+
+        write("Config.yml", "Settings:\n  OpMessages: true\n");
+        write("Default/Op.yml", "Messages: [Join\n");
+        assertPrinted(run("kick Bob"), "Unknown command: kick");
+        assertEquals("Messages: [Join\n", read("Default/Op.yml"));
     }
 
     @Test
@@ -102,14 +113,21 @@ class AnnouncementsTest {
         write("Permissions/10.yml", "Messages:\n  Join:\n    MessageToAll: Ten %name%\n");
         output = run("join Carl An.3 An.10");
         assertTrue(output.endsWith("[broadcast] Ten Carl\n"));
+        assertOnce(output, "[to Carl]");
     }
 
     @Test
     void refusedLoginsGetTheConfiguredTexts() throws Exception {
-        String output = run("join Alice", "ban Bob", "join Bob", "whitelist on", "join Carl",
+        write("Default/Op.yml", "Messages:\n  NotOnWhitelist:\n    MessageToPlayer: Ops are listed too\n");
+        String output = run("join Alice", "ban Bob", "join Bob", "whitelist on", "join Carl", "join Opal op",
                 "whitelist off", "maxplayers 1", "join Dave");
         assertPrinted(output, "Bob could not join: You are banned from this server!",
-                "Carl could not join: You not on the whitelist!", "Dave could not join: This server is full!");
+                "Carl could not join: You not on the whitelist!", "Opal could not join: Ops are listed too",
+                "Dave could not join: This server is full!");
+
+        write("Config.yml", "Settings:\n  UsePermissions: true\n");
+        write("Permissions/4.yml", "Messages:\n  NotOnWhitelist:\n    MessageToPlayer: Tier four is not listed\n");
+        assertPrinted(run("whitelist on", "join Zed An.4"), "Zed could not join: Tier four is not listed");
     }
 
     @Test
@@ -136,9 +154,14 @@ class AnnouncementsTest {
         write("Config.yml", "Settings:\n  UsePermissions: true\n");
         write("Permissions/2.yml", "Messages:\n  Ban:\n    MessageToPlayer: Tier two ban by %bannername%\n");
         write("Permissions/5.yml", "Messages:\n  Kick:\n    MessageToAll: Tier five kick of %kickedname%\n");
-        String output = run("join Alice op", "join Bob An.2", "join Carl An.5", "Alice /ban Bob", "kick Carl");
+        String output = run("join Alice op", "join Bob An.2 An.5", "join Carl An.5 An.7", "join Dave", "join Eve",
+                "Alice /ban Bob", "kick Carl", "kick Dave", "Alice /ban Eve", "join Eve");
         assertPrinted(output, "Bob was kicked: Tier two ban by Alice",
-                "[broadcast] Bob has been banned by Alice!", "[broadcast] Tier five kick of Carl");
+                "[broadcast] Bob has been banned by Alice!", "[broadcast] Tier five kick of Carl",
+                "Dave was kicked: You has been kicked by SERVER!", "Eve was kicked: You have been banned by Alice!",
+                "Eve could not join");
+        assertOnce(output, "Bob was kicked");
+        assertOnce(output, "Carl was kicked");
     }
 
     @Test
