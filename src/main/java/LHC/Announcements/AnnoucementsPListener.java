@@ -65,87 +65,87 @@ public class AnnoucementsPListener implements Listener {
             // The welcome is sent once, after the checks, so the last group held wins it as well.
             String welcome = null;
             if (player.hasPermission("An.1")) {
-                String J1PL = plugin.P1C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P1C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P1C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P1C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             // Same shape as the An.1 block, using P2C. The variable names are reused because each
             // block has its own scope.
             if (player.hasPermission("An.2")) {
-                String J1PL = plugin.P2C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P2C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P2C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P2C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             if (player.hasPermission("An.3")) {
-                String J1PL = plugin.P3C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P3C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P3C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P3C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             if (player.hasPermission("An.4")) {
-                String J1PL = plugin.P4C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P4C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P4C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P4C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             if (player.hasPermission("An.5")) {
-                String J1PL = plugin.P5C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P5C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P5C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P5C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             if (player.hasPermission("An.6")) {
-                String J1PL = plugin.P6C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P6C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P6C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P6C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             if (player.hasPermission("An.7")) {
-                String J1PL = plugin.P7C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P7C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P7C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P7C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             if (player.hasPermission("An.8")) {
-                String J1PL = plugin.P8C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P8C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P8C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P8C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             if (player.hasPermission("An.9")) {
-                String J1PL = plugin.P9C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P9C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P9C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P9C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             
             // Last check, so An.10 wins the broadcast over every lower group the player also
             // holds.
             if (player.hasPermission("An.10")) {
-                String J1PL = plugin.P10C.getString("Messages.Join.MessageToPlayer");
-                String J1Msg = plugin.P10C.getString("Messages.Join.MessageToAll");
+                String JPermPL = plugin.P10C.getString("Messages.Join.MessageToPlayer");
+                String JPermMsg = plugin.P10C.getString("Messages.Join.MessageToAll");
             
-                welcome = plugin.colorize(J1PL).replaceAll("%name%", player.getName());
-                event.setJoinMessage(plugin.colorize(J1Msg).replaceAll("%name%", player.getName()));
+                welcome = plugin.colorize(JPermPL).replaceAll("%name%", player.getName());
+                event.setJoinMessage(plugin.colorize(JPermMsg).replaceAll("%name%", player.getName()));
             }
             if (welcome != null) {
                 player.sendMessage(welcome);
