@@ -50,21 +50,21 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 									if (target.isOp())
 									{
 										//Kick op
-										String BOPL = plugin.OpC.getString(plugin.KPL);
-										String BOPMsg = plugin.OpC.getString(plugin.Kmsg);
+										String KOPL = plugin.OpC.getString(plugin.KPL);
+										String KOMsg = plugin.OpC.getString(plugin.Kmsg);
 
-										target.kickPlayer(plugin.colorize(BOPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
-										plugin.getServer().broadcastMessage(plugin.colorize(BOPMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
+										target.kickPlayer(plugin.colorize(KOPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
+										plugin.getServer().broadcastMessage(plugin.colorize(KOMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 										return true;
 									}
 									else
 									{
 										//Kick not op
-										String BPL = plugin.NotOpC.getString(plugin.KPL);
-										String BMsg = plugin.NotOpC.getString(plugin.Kmsg);
+										String KPL = plugin.NotOpC.getString(plugin.KPL);
+										String KMsg = plugin.NotOpC.getString(plugin.Kmsg);
 
-										target.kickPlayer(plugin.colorize(BPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
-										plugin.getServer().broadcastMessage(plugin.colorize(BMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
+										target.kickPlayer(plugin.colorize(KPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
+										plugin.getServer().broadcastMessage(plugin.colorize(KMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 										return true;
 									}
 
@@ -72,11 +72,11 @@ public class AnnouncementsKickCommand implements CommandExecutor {
 								else
 								{
 									//Works no matter op status.
-									String BPL = plugin.NotOpC.getString(plugin.KPL);
-									String BMsg = plugin.NotOpC.getString(plugin.Kmsg);
+									String KPL = plugin.NotOpC.getString(plugin.KPL);
+									String KMsg = plugin.NotOpC.getString(plugin.Kmsg);
 
-									target.kickPlayer(plugin.colorize(BPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
-									plugin.getServer().broadcastMessage(plugin.colorize(BMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
+									target.kickPlayer(plugin.colorize(KPL).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
+									plugin.getServer().broadcastMessage(plugin.colorize(KMsg).replaceAll("%kickername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%kickedname%", target.getName()));
 									return true;
 								}
 
