@@ -16,7 +16,7 @@ public class AnnouncementsPardonCommand implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[])
 	{   
-		String KMsg;
+		String PMsg;
 
 		try
 		{
@@ -26,18 +26,18 @@ public class AnnouncementsPardonCommand implements CommandExecutor {
 				{
 					Player player = (Player) sender;
 
-					KMsg = plugin.NotOpC.getString(plugin.Pmsg);
+					PMsg = plugin.NotOpC.getString(plugin.Pmsg);
 
 
-					plugin.getServer().broadcastMessage(plugin.colorize(KMsg).replaceAll( "%pardonername%", player.getName()).replaceAll("%pardonedname%", args[0]));
+					plugin.getServer().broadcastMessage(plugin.colorize(PMsg).replaceAll( "%pardonername%", player.getName()).replaceAll("%pardonedname%", args[0]));
 					plugin.getServer().getOfflinePlayer(args[0]).setBanned(false);
 
 				}
 				else
 				{
-					KMsg = plugin.NotOpC.getString(plugin.Pmsg);
+					PMsg = plugin.NotOpC.getString(plugin.Pmsg);
 
-					plugin.getServer().broadcastMessage(plugin.colorize(KMsg).replaceAll( "%pardonername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%pardonedname%", args[0]));
+					plugin.getServer().broadcastMessage(plugin.colorize(PMsg).replaceAll( "%pardonername%", plugin.mainConfigC.getString("Settings.ConsoleName")).replaceAll("%pardonedname%", args[0]));
 					plugin.getServer().getOfflinePlayer(args[0]).setBanned(false);
 				}
 			}
