@@ -202,12 +202,9 @@ public class Announcements extends JavaPlugin {
         // Defaults for the main settings. Because copyDefaults is true, save writes any key
         // missing from Config.yml with these values, and keys that are already present keep their
         // stored values.
-        final String UsePermissions = "Settings.UsePermissions";
-        mainConfigC.addDefault(UsePermissions, false);
-        final String OpMessages = "Settings.OpMessages";
-        mainConfigC.addDefault(OpMessages, true);
-        final String ConsoleName = "Settings.ConsoleName";
-        mainConfigC.addDefault(ConsoleName, "SERVER");
+        mainConfigC.addDefault("Settings.UsePermissions", false);
+        mainConfigC.addDefault("Settings.OpMessages", true);
+        mainConfigC.addDefault("Settings.ConsoleName", "SERVER");
         // The header is written to the top of Config.yml on save because copyHeader is true.
         mainConfigC.options().header(MAIN_CONFIG_HEADER);
         mainConfigC.options().copyHeader(true);
