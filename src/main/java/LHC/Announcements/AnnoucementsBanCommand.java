@@ -25,7 +25,7 @@ public class AnnoucementsBanCommand implements CommandExecutor {
 			// op/non-op message files and the An.1 to An.10 permission tiers.
 			boolean boolperm = plugin.mainConfigC.getBoolean("Settings.UsePermissions");
 			boolean boolopmsg = plugin.mainConfigC.getBoolean("Settings.OpMessages");
-		if((cmd.getName().equalsIgnoreCase("ban"))){
+		if(cmd.getName().equalsIgnoreCase("ban")){
 			// With no argument, args[0] throws ArrayIndexOutOfBoundsException. The catch at the
 			// bottom turns that into the usage message. getPlayerExact matches only an online
 			// player whose name equals the argument exactly.

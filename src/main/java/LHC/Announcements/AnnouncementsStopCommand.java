@@ -19,7 +19,7 @@ public class AnnouncementsStopCommand
   public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
   {
     if (cmd.getName().equalsIgnoreCase("stop")) {
-      if ((sender instanceof Player))
+      if (sender instanceof Player)
       {
         Player[] players = this.plugin.getServer().getOnlinePlayers();
         for (Player p : players) {
